@@ -1,7 +1,6 @@
 package daldaLin;
 
 import java.awt.Dimension;
-import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +26,7 @@ import javafx.scene.image.PixelReader;
 import javafx.scene.image.PixelWriter;
 import javafx.scene.image.WritableImage;
 import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 import javafx.scene.paint.Color;
@@ -57,6 +57,7 @@ public class RainbowMainBody extends Application{
                     System.exit(0);
                 }
             });
+        stage.addEventHandler(KeyEvent.KEY_PRESSED, this::onKeyPressed);
         
         // This thread is given no Runnable, so starting it runs nothing; all setup and rendering
         // happen on the JavaFX application thread.
@@ -719,7 +720,7 @@ public class RainbowMainBody extends Application{
     }
     
     public  void onKeyPressed(KeyEvent secondEvent){
-        if(secondEvent.getKeyCode() == KeyCode.ESCAPE.hashCode()){
+        if(secondEvent.getCode() == KeyCode.ESCAPE){
             System.exit(0);
         }
     }

@@ -145,4 +145,30 @@ public class RainbowMainBodyEndToEndTest {
             assertTrue(colors.contains(rainbowColor), String.format("no %06X in the first frame", rainbowColor));
         }
     }
+    
+    void startWithTheSiteUnreachable() throws Exception {
+        ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "javafx:run");
+        builder.environment().put("JAVA_TOOL_OPTIONS", "-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + freePort());
+        program = start(builder);
+        answerSaveDialog(temp.resolve("Unused.mp4"));
+        long end = System.currentTimeMillis() + 60000;
+        while(!Files.readString(temp.resolve("output.log")).contains("newValue: FAILED")){
+            assertTrue(program.isAlive() && System.currentTimeMillis() < end, "the page load did not fail");
+            Thread.sleep(500);
+        }
+    }
+    
+    @Test
+    void escapeEndsTheProgram() throws Exception {
+        startWithTheSiteUnreachable();
+        xdotool("key", "Escape");
+        assertEquals(0, exitStatus(30));
+    }
+    
+    @Test
+    void aClickEndsTheProgram() throws Exception {
+        startWithTheSiteUnreachable();
+        xdotool("mousemove", "960", "540", "click", "1");
+        assertEquals(0, exitStatus(30));
+    }
 }
