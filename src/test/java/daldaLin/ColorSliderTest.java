@@ -19,7 +19,7 @@ public class ColorSliderTest
    public void gradientPutsLocOfIntervalBetweenTheTwoColors()
    {
       ColorSlider result = (ColorSlider) slider.ColorSliderFunction(10, 5, red, orange);
-      assertArrayEquals(new double[]{224, 67, 0}, new double[]{result.RGB[0], result.RGB[1], result.RGB[2]});
+      assertArrayEquals(new double[]{224, 67, 0}, result.RGB, 1e-9);
       assertEquals(Color.rgb(224, 67, 0), slider.FXColor);
       slider.ColorSliderFunction(10, 10, red, orange);
       assertEquals(Color.rgb(255, 134, 0), slider.FXColor);

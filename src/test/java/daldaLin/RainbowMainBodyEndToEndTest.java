@@ -6,13 +6,13 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -76,12 +76,16 @@ public class RainbowMainBodyEndToEndTest {
         return output;
     }
     
-    void answerSaveDialog(Path video) throws Exception {
-        long end = System.currentTimeMillis() + 120000;
-        while(!xdotool("getactivewindow", "getwindowname").equals("Save")){
-            assertTrue(program.isAlive() && System.currentTimeMillis() < end, "no save dialog came up");
+    void waitWhileRunning(Callable<Boolean> condition, int seconds, String failure) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while(!condition.call()){
+            assertTrue(program.isAlive() && System.currentTimeMillis() < end, failure);
             Thread.sleep(500);
         }
+    }
+    
+    void answerSaveDialog(Path video) throws Exception {
+        waitWhileRunning(() -> xdotool("getactivewindow", "getwindowname").equals("Save"), 120, "no save dialog came up");
         xdotool("key", "ctrl+a");
         xdotool("type", "--delay", "20", video.toString());
         xdotool("key", "Return");
@@ -151,11 +155,7 @@ public class RainbowMainBodyEndToEndTest {
         builder.environment().put("JAVA_TOOL_OPTIONS", "-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + freePort());
         program = start(builder);
         answerSaveDialog(temp.resolve("Unused.mp4"));
-        long end = System.currentTimeMillis() + 60000;
-        while(!Files.readString(temp.resolve("output.log")).contains("newValue: FAILED")){
-            assertTrue(program.isAlive() && System.currentTimeMillis() < end, "the page load did not fail");
-            Thread.sleep(500);
-        }
+        waitWhileRunning(() -> Files.readString(temp.resolve("output.log")).contains("newValue: FAILED"), 60, "the page load did not fail");
     }
     
     @Test
