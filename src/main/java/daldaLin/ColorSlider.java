@@ -78,9 +78,9 @@ public class ColorSlider
           (int) ColorValueFitter(RGB[1]),
           (int) ColorValueFitter(RGB[2])
       );
-      // The returned object wraps this instance's own RGB array, so a later call on this instance
-      // also changes the returned object's channels.
-      return new ColorSlider(RGB);
+      // The returned object gets a copy of the channels, so a later call on this instance leaves
+      // it as it is.
+      return new ColorSlider(RGB.clone());
    }
    //despite the name this only brightens the color with brightness being final multiplier variable
    public Object ColorSliderFunction(
@@ -132,7 +132,7 @@ public class ColorSlider
           (int) ColorValueFitter(RGB[1]),
           (int) ColorValueFitter(RGB[2])
       );
-      return new ColorSlider(RGB);
+      return new ColorSlider(RGB.clone());
    }
    //function for a double value TAKING GRADATIONS //takes in single colors
    public Object ColorSliderFunction (
@@ -150,16 +150,17 @@ public class ColorSlider
       {
          // The position is cut into Gradations+2 flat steps. Example: Gradations 3, ColorInterval
          // 10 and Loc 5 give floor(0.5*5)=2, and 2/4 = 0.5, so the color sits halfway. Loc 9.9
-         // gives floor(4.95)=4, and 4/4 = 1, the end color.
+         // gives floor(4.95)=4, and 4/4 = 1, the end color. Loc 10 would give 5, so the step is held
+         // at Gradations+1 and the end of the range is the end color too.
          RGB[z] = Math.abs((((ColorAfter.RGB[z]-ColorBefore.RGB[z])*
-            Math.floor((Loc/ColorInterval)*(Gradations+2))/(Gradations+(1)))+ColorBefore.RGB[z]));
+            Math.min(Math.floor((Loc/ColorInterval)*(Gradations+2)), Gradations+1)/(Gradations+(1)))+ColorBefore.RGB[z]));
       }
       FXColor = Color.rgb(
           (int) ColorValueFitter(RGB[0]),
           (int) ColorValueFitter(RGB[1]),
           (int) ColorValueFitter(RGB[2])
       );
-      return new ColorSlider(RGB);
+      return new ColorSlider(RGB.clone());
    }
    //despite the name this only brightens the color with brightness being final multiplier variable
    //TAKING GRADATIONS //takes in single colors
@@ -180,7 +181,7 @@ public class ColorSlider
             // Here only the start color is scaled by BrightnessMultiplyer, and the stepped
             // difference is added unscaled.
             RGB[z] = Math.abs((((ColorAfter.RGB[z] - ColorBefore.RGB[z]) *
-                  Math.floor((Loc / ColorInterval) * (Gradations + 2)) / (Gradations + (1))) +
+                  Math.min(Math.floor((Loc / ColorInterval) * (Gradations + 2)), Gradations + 1) / (Gradations + (1))) +
                   ColorBefore.RGB[z]*BrightnessMultiplyer));
          }
       }
@@ -192,7 +193,7 @@ public class ColorSlider
          //we do some floor rounding to get seperated colors
          for (int z = 0; z <= 2; z++) {
             RGB[z] = Math.abs((((ColorAfter.RGB[z] - ColorBefore.RGB[z]) *
-                  Math.floor((Loc / ColorInterval) * (Gradations + 2)) / (Gradations + 1))
+                  Math.min(Math.floor((Loc / ColorInterval) * (Gradations + 2)), Gradations + 1) / (Gradations + 1))
                   + ColorBefore.RGB[z]));
             RGB[z] = (255 - RGB[z]) / (BrightnessMultiplyer) + RGB[z];
          }
@@ -203,7 +204,7 @@ public class ColorSlider
           (int) ColorValueFitter(RGB[1]),
           (int) ColorValueFitter(RGB[2])
       );
-      return new ColorSlider(RGB);
+      return new ColorSlider(RGB.clone());
    }
    //takes this RGB and puts them into the FXColor and spits them out
    public Color ToFXColor()

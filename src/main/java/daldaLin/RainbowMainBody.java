@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.lang.reflect.InvocationTargetException;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -37,6 +38,7 @@ import javafx.stage.Stage;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.jcodec.api.awt.AWTSequenceEncoder;
 import org.jcodec.common.io.NIOUtils;
@@ -120,7 +122,7 @@ public class RainbowMainBody extends Application{
         
         primaryStage.show();
         primaryStage.fullScreenProperty().addListener((observable, oldValue, newValue) -> {
-            if (newValue != primaryStage.isFullScreen()) {
+            if (newValue != primaryIsFullScreened) {
                 primaryStage.setFullScreen(primaryIsFullScreened);
                 primaryStage.setWidth(primaryBounds.getWidth());
                 primaryStage.setHeight(primaryBounds.getHeight());
@@ -171,10 +173,15 @@ public class RainbowMainBody extends Application{
         
         jFileChooser.setSelectedFile(selectedFile);
         
-         // The Swing save dialog blocks this thread until it is closed. Whatever file the chooser
-         // reports afterwards becomes the output video.
-         int returnValue = jFileChooser.showSaveDialog(null);
-      if(returnValue == JFileChooser.APPROVE_OPTION)
+         // The Swing save dialog runs on the Swing event thread, and this thread waits until it is
+         // closed. Whatever file the chooser reports afterwards becomes the output video.
+         int[] returnValue = {JFileChooser.CANCEL_OPTION};
+         try{
+             SwingUtilities.invokeAndWait(() -> returnValue[0] = jFileChooser.showSaveDialog(null));
+         } catch(InterruptedException | InvocationTargetException e){
+             throw new RuntimeException(e);
+         }
+      if(returnValue[0] == JFileChooser.APPROVE_OPTION)
       {
          selectedFile = jFileChooser.getSelectedFile();
          System.out.println(selectedFile.getName());
@@ -244,7 +251,7 @@ public class RainbowMainBody extends Application{
         secondaryStage.setFullScreen(secondaryIsFullScreened);
         
         secondaryStage.fullScreenProperty().addListener((observable, oldValue, newValue) -> {
-            if (newValue != secondaryStage.isFullScreen()) {
+            if (newValue != secondaryIsFullScreened) {
                 secondaryStage.setFullScreen(secondaryIsFullScreened);
             }
         });
@@ -637,7 +644,7 @@ public class RainbowMainBody extends Application{
                             // get filled, which is why the arrays hold divisor + 1 entries, slot 0
                             // being the browser.
                             secondStackPane[(int)(secondFRateDivisor * xSlider/fullAngle) + 1] = new StackPane();
-                            System.out.println("(int)(secondFRateDivisor * xSlider/fullAngle) + 1 = " + (int)(secondFRateDivisor * xSlider/fullAngle) + 1);
+                            System.out.println("(int)(secondFRateDivisor * xSlider/fullAngle) + 1 = " + ((int)(secondFRateDivisor * xSlider/fullAngle) + 1));
                             secondStackPane[(int)(secondFRateDivisor * xSlider/fullAngle) + 1].getChildren().add(imageView);
                             secondScene[(int)(secondFRateDivisor * xSlider/fullAngle) + 1] = new Scene(secondStackPane[(int)(secondFRateDivisor * xSlider/fullAngle) + 1]);
                             secondStackPane[(int)(secondFRateDivisor * xSlider/fullAngle) + 1].getScene().snapshot(bufferPicture);
@@ -668,7 +675,7 @@ public class RainbowMainBody extends Application{
                             } catch(IOException ie){
                                 ie.printStackTrace();
                             }
-                            System.out.println("Finished Encoding Frame: " + (int)(secondFRateDivisor * xSlider/fullAngle) + 1);
+                            System.out.println("Finished Encoding Frame: " + ((int)(secondFRateDivisor * xSlider/fullAngle) + 1));
                             //  Every numberOfScrollFrames intervals, save the slider position and the scroll script.
                             if(xSlider != 0 && xSlider/(sliderInterval * numberOfScrollFrames) - Math.floor(xSlider/(sliderInterval * numberOfScrollFrames)) < 0.0001){
                                 // Each save replaces the file's contents with "+" followed by

@@ -102,8 +102,8 @@ public class RainbowSoftColor
          (int) ColorValueFitter(RGB[1]),
          (int) ColorValueFitter(RGB[2])
       );
-      // The returned object shares this instance's RGB array.
-      return new RainbowSoftColor(RGB);
+      // The returned object gets a copy of the channels, so a later call leaves it as it is.
+      return new RainbowSoftColor(RGB.clone());
    }
    //despite the name this only brightens the color with brightness being final multiplier variable
    public Object RainbowSoftColorFunction(
@@ -116,14 +116,15 @@ public class RainbowSoftColor
    {
       //Multiply each base color
       //This brightens it up from black
-      if (BrightnessMultiplyer<1)
+      if (BrightnessMultiplyer<=1)
       {
          //calculate the rgb values with linear equation stuff
          //y1-y0 = (x1-x0)Loc / 256/interval + y0 ::..Loc is the x1
          for (int z = 0; z <= 2; z++)
          {
-            // Only multipliers below 1 scale toward black here. Negative multipliers also land
-            // here, whereas ColorSlider sends them to the lift branch.
+            // Multipliers up to 1 scale toward black here, and 1 leaves the color as it is.
+            // Negative multipliers also land here, whereas ColorSlider sends them to the lift
+            // branch.
             RGB[z] = ((((ColorAfter.RGB[z] - ColorBefore.RGB[z]) * Loc) / ColorInterval)
                + ColorBefore.RGB[z])
                * BrightnessMultiplyer;
@@ -137,7 +138,7 @@ public class RainbowSoftColor
          for (int z = 0; z <= 2; z++) {
             RGB[z] = (((ColorAfter.RGB[z] - ColorBefore.RGB[z]) * Loc) / ColorInterval)
                + ColorBefore.RGB[z];
-            // A multiplier of exactly 1 comes here and gives 255 for every channel.
+            // A multiplier above 1 moves each channel toward 255 by (255 - v) / m.
             RGB[z] = (255 - RGB[z]) / (BrightnessMultiplyer) + RGB[z];
          }
       }
@@ -150,7 +151,7 @@ public class RainbowSoftColor
          (int) ColorValueFitter(RGB[1]),
          (int) ColorValueFitter(RGB[2])
       );
-      return new RainbowSoftColor(RGB);
+      return new RainbowSoftColor(RGB.clone());
    }
    //All the below are base interpolations
    //The __Reverse__ suffix indicates the direction that the RainbowSoftColorRainbowFunction
@@ -226,10 +227,10 @@ public class RainbowSoftColor
          );
       }
       // This instance now shares color's array, so the next rainbow call on this instance
-      // overwrites it, and the returned object wraps the same array.
+      // overwrites it, while the returned object gets a copy.
       RGB=color.RGB;
       FXColor = color.ToFXColor();
-      return new RainbowSoftColor(RGB);
+      return new RainbowSoftColor(RGB.clone());
    }
    //This is the RainbowSoftColorRainbowFunction but in reverse
    public Object RainbowSoftColorRainbowFunctionReverse(
@@ -299,7 +300,7 @@ public class RainbowSoftColor
       }
       RGB=color.RGB;
       FXColor = color.ToFXColor();
-      return new RainbowSoftColor(RGB);
+      return new RainbowSoftColor(RGB.clone());
    }
    //This is the RainbowSoftColorRainbowFunction with gradations and brightness added in
    public Object RainbowSoftColorRainbowFunction(
@@ -422,8 +423,8 @@ public class RainbowSoftColor
          }
       }
       FXColor = color.ToFXColor();
-      // The returned object wraps the same array as color and this instance.
-      return new RainbowSoftColor(color.RGB);
+      // The returned object gets a copy of the array that color and this instance share.
+      return new RainbowSoftColor(color.RGB.clone());
    }
    //Similar to the prior function RainbowSoftColorRainbowFunction, but in reverse
    public Object RainbowSoftColorRainbowFunctionReverse(
@@ -536,7 +537,7 @@ public class RainbowSoftColor
          }
       }
       FXColor = color.ToFXColor();
-      return new RainbowSoftColor(color.RGB);
+      return new RainbowSoftColor(color.RGB.clone());
    }
    //takes this RGB and puts them into the FXColor and spits them out
    public Color ToFXColor()

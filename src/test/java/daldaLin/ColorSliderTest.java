@@ -23,6 +23,7 @@ public class ColorSliderTest
       assertEquals(Color.rgb(224, 67, 0), slider.FXColor);
       slider.ColorSliderFunction(10, 10, red, orange);
       assertEquals(Color.rgb(255, 134, 0), slider.FXColor);
+      assertArrayEquals(new double[]{224, 67, 0}, result.RGB, 1e-9);
    }
 
    @Test
@@ -43,6 +44,8 @@ public class ColorSliderTest
       slider.ColorSliderFunction(10, 5, red, orange, 3);
       assertArrayEquals(new double[]{224, 67, 0}, slider.RGB, 1e-9);
       slider.ColorSliderFunction(10, 9.9, red, orange, 3);
+      assertArrayEquals(new double[]{255, 134, 0}, slider.RGB, 1e-9);
+      slider.ColorSliderFunction(10, 10, red, orange, 3);
       assertArrayEquals(new double[]{255, 134, 0}, slider.RGB, 1e-9);
       slider.ColorSliderFunction(10, 1.9, red, orange, 3);
       assertArrayEquals(new double[]{193, 0, 0}, slider.RGB, 1e-9);

@@ -24,20 +24,21 @@ public class RainbowSoftColorTest
    {
       RainbowSoftColor red = new RainbowSoftColor(new double[]{193, 0, 0});
       RainbowSoftColor negative = new RainbowSoftColor(new double[]{-100, 134, 0});
-      assertArrayEquals(new double[]{46.5, 67, 0}, rgbOf(color.RainbowSoftColorFunction(10, 5, red, negative)), 1e-9);
+      Object halfway = color.RainbowSoftColorFunction(10, 5, red, negative);
       color.RainbowSoftColorFunction(10, 10, red, negative);
       assertEquals(-100, color.RGB[0]);
       assertEquals(Color.rgb(100, 134, 0), color.FXColor);
+      assertArrayEquals(new double[]{46.5, 67, 0}, rgbOf(halfway), 1e-9);
    }
 
    @Test
-   public void softColorBrightnessDarkensBelowOneAndLiftsFromOne()
+   public void softColorBrightnessDarkensUpToOneAndLiftsAboveIt()
    {
       RainbowSoftColor red = new RainbowSoftColor(new double[]{193, 0, 0});
       RainbowSoftColor orange = new RainbowSoftColor(new double[]{255, 134, 0});
       assertArrayEquals(new double[]{112, 33.5, 0}, rgbOf(color.RainbowSoftColorFunction(10, 5, 0.5, red, orange)), 1e-9);
       assertArrayEquals(new double[]{-224, -67, 0}, rgbOf(color.RainbowSoftColorFunction(10, 5, -1, red, orange)), 1e-9);
-      assertArrayEquals(new double[]{255, 255, 255}, rgbOf(color.RainbowSoftColorFunction(10, 5, 1, red, orange)), 1e-9);
+      assertArrayEquals(new double[]{224, 67, 0}, rgbOf(color.RainbowSoftColorFunction(10, 5, 1, red, orange)), 1e-9);
       assertArrayEquals(new double[]{239.5, 161, 127.5}, rgbOf(color.RainbowSoftColorFunction(10, 5, 2, red, orange)), 1e-9);
    }
 
