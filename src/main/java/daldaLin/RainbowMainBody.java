@@ -149,11 +149,10 @@ public class RainbowMainBody extends Application{
         browser.resize(primaryBounds.getWidth(), primaryBounds.getHeight());
         
         WebEngine webEngine = browser.getEngine(); 
-        String s = "http://www.studio.example/BlankWebPage.html";
         // The load completes asynchronously. RainbowSystem must add its load-state listener before
         // control returns to the event loop, or the SUCCEEDED transition that starts rendering
         // could be missed.
-        webEngine.load(s); 
+        webEngine.load("http://www.studio.example/BlankWebPage.html"); 
         
         // These constructors load synchronously. The first image is the basis: its neon-green
         // pixels mark the ring and its other pixels form the background. The second decides which
@@ -162,10 +161,9 @@ public class RainbowMainBody extends Application{
         Image firstBackupWorkAroundImage = new  Image("http://www.studio.example/Pictures/PixieesText.png");
         
         JFileChooser jFileChooser = new JFileChooser();
-        String path = (new File("C:\\TestVideo.mp4")).getPath();
         String text = "Sky.Netarianism";
         
-        File selectedFile = new File(path);
+        File selectedFile = new File("C:\\TestVideo.mp4");
         // Both files are overwritten during rendering, one with the slider position and one with a
         // scroll script.
         File javaScriptFile = new   File("C:/Users/user/Desktop/Website/www.studio.example/scrollContinuously444.js");
@@ -274,8 +272,7 @@ public class RainbowMainBody extends Application{
         
         // Every frame image has this size, taken from the visual bounds, while the full-screen
         // listeners resize the stage to getBounds.
-        Dimension dimension = new Dimension((int)bounds.getWidth(), (int)bounds.getHeight());
-        Dimension Dim = dimension;
+        Dimension Dim = new Dimension((int)bounds.getWidth(), (int)bounds.getHeight());
         secondaryStage.setFullScreen(secondaryIsFullScreened);
         secondaryStage.setTitle(secondBrowser.getEngine().getLocation());
         SecondStateLabel.setText("Finish!");
